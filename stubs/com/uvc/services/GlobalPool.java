@@ -29,7 +29,7 @@ public class GlobalPool implements GlobalPoolInterface {
 	public void runScript(String path) {
 		try (Statement statement = connection.createStatement()) {
 			// A procedure is compiled whole before it runs, so it needs its tables made first.
-			for (String group : new String(Files.readAllBytes(Paths.get(path)), "UTF-8").split("\\R\\s*\\R")) {
+			for (String group : Files.readString(Paths.get(path)).split("\\R\\s*\\R")) {
 				statement.execute(group);
 			}
 		} catch (Exception e) {
