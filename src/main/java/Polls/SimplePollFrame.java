@@ -70,7 +70,7 @@ public class SimplePollFrame extends az implements PollInterface {
 		params = new ArrayList();
 		setTitle(desc);
 
-		S.a(this, ((Object) this).getClass());
+		S.a(this, getClass());
 		RemoteProcedureInterface rp = this.pool.getRemoteProcedure("GV_SelectPollParam", 1, null);
 		rp.setParamValue(0, this.pollId);
 		rp.executeQuery(true);							// poll parameters
