@@ -90,13 +90,13 @@ public class SimplePollFrame extends az implements PollInterface {
 				JPanel compPanel = new JPanel();
 				if (type == 1) {
 					// check box
-					compPanel.setLayout(new h(3));
+					compPanel.setLayout(new h(FlowLayout.LEADING));
 					final ab chkBox = new ab(desc2);
 					compPanel.add(chkBox);
 					comp = chkBox;
 				} else if (type == 2) {
 					// text field
-					compPanel.setLayout(new h(3));
+					compPanel.setLayout(new h(FlowLayout.LEADING));
 					final ch txtBox = new ch();
 					txtBox.setColumns(20);
 					compPanel.add(new JLabel(desc2));
@@ -104,7 +104,7 @@ public class SimplePollFrame extends az implements PollInterface {
 					comp = txtBox;
 				} else if (type == 3) {
 					// combo box
-					compPanel.setLayout(new h(3));
+					compPanel.setLayout(new h(FlowLayout.LEADING));
 					PollParamDetail detail = parseDetail(desc2, type);
 					final ae cmbBox = new ae(detail.options);
 					compPanel.add(new JLabel(detail.description));
@@ -122,7 +122,7 @@ public class SimplePollFrame extends az implements PollInterface {
 					if (type == 4 || type == 6 || type == 8 || type == 10) {
 						btnPanel.setLayout(new BoxLayout(btnPanel, BoxLayout.Y_AXIS));
 					} else {
-						btnPanel.setLayout(new h(3, 10, 0));
+						btnPanel.setLayout(new h(FlowLayout.LEADING, 10, 0));
 					}
 					comp = btnPanel;
 					if (type == 4 || type == 5 || type == 8 || type == 9) {
