@@ -239,25 +239,25 @@ public class SimplePollFrame extends az implements PollInterface {
 		endPos = detail.indexOf(0x0d, startPos);
 		// The +1 steps past the LF after the first CR; later fields use +2 because startPos is
 		// then left on the CR itself.
-		String desc3 = detail.substring(startPos + 1, endPos);
+		String caption = detail.substring(startPos + 1, endPos);
 		// Types 4, 5, 8 and 9 show the caption as a titled border, so it is left unwrapped; all
 		// other captions go into a JLabel as HTML.
 		if (type != 4 && type != 5 && type != 8 && type != 9 &&
-				!desc3.startsWith("<html>")) {
-			desc3 = "<html>" + desc3.replaceAll("\r", "<br>") + "</html>";
+				!caption.startsWith("<html>")) {
+			caption = "<html>" + caption.replaceAll("\r", "<br>") + "</html>";
 		}
 		startPos = endPos;
 		endPos = detail.indexOf(0x0d, startPos + 1);
-		int param1 = Integer.parseInt(detail.substring(startPos + 2, endPos));
+		int rows = Integer.parseInt(detail.substring(startPos + 2, endPos));
 		startPos = endPos;
 		endPos = detail.indexOf(0x0d, startPos + 1);
-		Object[] arrParam = new Object[Integer.parseInt(detail.substring(startPos + 2, endPos))];
-		for (int i = 0; i < arrParam.length; i++) {
+		Object[] options = new Object[Integer.parseInt(detail.substring(startPos + 2, endPos))];
+		for (int i = 0; i < options.length; i++) {
 			startPos = endPos;
 			endPos = detail.indexOf(0x0d, startPos + 1);
-			arrParam[i] = detail.substring(startPos + 2, endPos);
+			options[i] = detail.substring(startPos + 2, endPos);
 		}
-		return new PollParamDetail(desc3, param1, arrParam);
+		return new PollParamDetail(caption, rows, options);
 	}
 
 	private void initComponents() {
