@@ -83,7 +83,7 @@ public class SimplePollFrame extends az implements PollInterface {
 		while (rp.moveNext()) {
 			try {
 				short paramId = rp.getShort(0);
-				String desc2 = rp.getString(1);
+				String description = rp.getString(1);
 				short type = rp.getShort(2);					// parameter type
 				short option = rp.getShort(3);					// parameter option
 				JComponent comp = null;
@@ -91,7 +91,7 @@ public class SimplePollFrame extends az implements PollInterface {
 				if (type == 1) {
 					// check box
 					compPanel.setLayout(new h(FlowLayout.LEADING));
-					final ab chkBox = new ab(desc2);
+					final ab chkBox = new ab(description);
 					compPanel.add(chkBox);
 					comp = chkBox;
 				} else if (type == 2) {
@@ -99,20 +99,20 @@ public class SimplePollFrame extends az implements PollInterface {
 					compPanel.setLayout(new h(FlowLayout.LEADING));
 					final ch txtBox = new ch();
 					txtBox.setColumns(20);
-					compPanel.add(new JLabel(desc2));
+					compPanel.add(new JLabel(description));
 					compPanel.add(txtBox);
 					comp = txtBox;
 				} else if (type == 3) {
 					// combo box
 					compPanel.setLayout(new h(FlowLayout.LEADING));
-					PollParamDetail detail = parseDetail(desc2, type);
+					PollParamDetail detail = parseDetail(description, type);
 					final ae cmbBox = new ae(detail.options);
 					compPanel.add(new JLabel(detail.description));
 					compPanel.add(cmbBox);
 					comp = cmbBox;
 				} else if (type >= 4 && type <= 11) {
 					compPanel.setLayout(new BorderLayout());
-					PollParamDetail detail = parseDetail(desc2, type);
+					PollParamDetail detail = parseDetail(description, type);
 					//create button group
 					final ButtonGroup btnGroup = new ButtonGroup();
 					//create button panel
@@ -150,17 +150,17 @@ public class SimplePollFrame extends az implements PollInterface {
 					if (type == 0) {
 						// plain description text
 						JLabel lblTempDesc = new JLabel();
-						if (desc2.startsWith("<html>")) {
-							lblTempDesc.setText(desc2);
+						if (description.startsWith("<html>")) {
+							lblTempDesc.setText(description);
 						} else {
 							// Line breaks become <br> because the JLabel renders the text as HTML.
-							desc2 = m.a.c(desc2).replaceAll("\r", "<br>");
-							lblTempDesc.setText("<html>" + desc2 + "</html>");
+							description = m.a.c(description).replaceAll("\r", "<br>");
+							lblTempDesc.setText("<html>" + description + "</html>");
 						}
 						compPanel.add(lblTempDesc, BorderLayout.CENTER);
 					} else {
 						// multi-line text area
-						PollParamDetail detail = parseDetail(desc2, type);
+						PollParamDetail detail = parseDetail(description, type);
 						final cg txtArea = new cg();
 						txtArea.setDocument(new k_2(2048, false));
 						txtArea.setLineWrap(true);
@@ -175,7 +175,7 @@ public class SimplePollFrame extends az implements PollInterface {
 				}
 				// Type 0 is display-only text, so it is never submitted.
 				if (type != 0) {
-					params.add(new PollParamData(paramId, desc2, type, comp));
+					params.add(new PollParamData(paramId, description, type, comp));
 				}
 				panel.add(compPanel);
 				// Spacing is the top gap for the next row: 10 after a section break or page break,
