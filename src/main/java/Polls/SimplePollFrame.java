@@ -333,26 +333,26 @@ public class SimplePollFrame extends az implements PollInterface {
 		Object[] values;
 		int result;
 		RemoteProcedureInterface rp = pool.getRemoteProcedure("GV_NewPollTrx", 4, null);
-		PollParamData params;
+		PollParamData param;
 		while (iterator.hasNext()) {
-			params = (PollParamData) iterator.next();
+			param = (PollParamData) iterator.next();
 			rp.setParamValue(0, pollId);
-			rp.setParamValue(1, (short) params.id);
+			rp.setParamValue(1, (short) param.id);
 			result = 0;
 			String resStr = "";
-			if (params.type == 1) {
-				result = (((JCheckBox) params.component).isSelected()) ? 1 : 0;
-			} else if (params.type == 2) {
-				resStr = ((JTextField) params.component).getText();
-			} else if (params.type == 3) {
+			if (param.type == 1) {
+				result = (((JCheckBox) param.component).isSelected()) ? 1 : 0;
+			} else if (param.type == 2) {
+				resStr = ((JTextField) param.component).getText();
+			} else if (param.type == 3) {
 				// This is -1 when nothing is selected.
-				result = ((JComboBox) params.component).getSelectedIndex();
-			} else if (params.type >= 4 && params.type <= 7) {
+				result = ((JComboBox) param.component).getSelectedIndex();
+			} else if (param.type >= 4 && param.type <= 7) {
 				// index of the selected radio button, -1 if none
 				result = -1;
 				// The button panel holds only the option buttons, so a component's index is its
 				// option index.
-				values = ((JPanel) params.component).getComponents();
+				values = ((JPanel) param.component).getComponents();
 				for (int i = 0; i < values.length; i++) {
 					if (values[i] instanceof JRadioButton &&
 							((JRadioButton) values[i]).isSelected()) {
@@ -360,11 +360,11 @@ public class SimplePollFrame extends az implements PollInterface {
 						break;
 					}
 				}
-			} else if (params.type == 20) {
-				resStr = ((JTextArea) params.component).getText();
+			} else if (param.type == 20) {
+				resStr = ((JTextArea) param.component).getText();
 			} else {
 				// bit mask of the selected check boxes
-				values = ((JPanel) params.component).getComponents();
+				values = ((JPanel) param.component).getComponents();
 				for (int i = 0; i < values.length; i++) {
 					if (values[i] instanceof JCheckBox &&
 							((JCheckBox) values[i]).isSelected()) {
